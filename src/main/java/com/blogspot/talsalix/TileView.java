@@ -187,11 +187,11 @@ public class TileView extends ImageView implements View.OnTouchListener {
             // so x and y are the pre-animation position while the frame adds it back.
             x = eventCoordX - downX - xMove;
         	y = eventCoordY - downY - yMove;
-            // keep the tile inside the screen
-            if(x < 0) x = 0;
-            if(y < 0) y = 0;
-            if(x > screenWidth-width) x = screenWidth-width;
-            if(y > screenHeight-height) y = screenHeight-height;
+            // keep the tile inside the screen where it is drawn, at x+xMove and y+yMove
+            if(x+xMove < 0) x = -xMove;
+            if(y+yMove < 0) y = -yMove;
+            if(x+xMove > screenWidth-width) x = screenWidth-width-xMove;
+            if(y+yMove > screenHeight-height) y = screenHeight-height-yMove;
             tileFrame.set( (int)(x+xMove), (int)(y+yMove), (int)(x+xMove+width), (int)(y+yMove+height) );
             invalidate();
             

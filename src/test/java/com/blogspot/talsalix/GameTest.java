@@ -3,50 +3,36 @@ package com.blogspot.talsalix;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
-/**
- * The game launched as a user starts it: test04 through Robolectric on its default 320x470 dp screen.
- */
-@RunWith(RobolectricTestRunner.class)
-public class GameTest {
-	test04 game;
-	int w, h;
+/** Jobs 1 to 9: the deal and a whole round of play, from the start. */
+public class GameTest extends TableTest {
 
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120, 0));
-		game = Robolectric.buildActivity(test04.class).setup().get();
-		idle(5000);
-		w = (int) (game.getResources().getDisplayMetrics().widthPixels / game.getResources().getDisplayMetrics().density);
-		h = (int) (game.getResources().getDisplayMetrics().heightPixels / game.getResources().getDisplayMetrics().density);
-	}
-
-	void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	/** Counts the tiles whose frame is the i-th of four slots 36 dp apart from (left, top). */
+	/** Counts the tiles whose frame is one of four slots 36 px apart from (left, top). */
 	int tilesAt(float left, float top) {
-		float d = game.getResources().getDisplayMetrics().density;
 		int n = 0;
 		for (int c = 0; c < 32; c++) {
 			Rect f = ((TileView) game.main.getChildAt(c)).getTileFrame();
-			for (int i = 0; i < 4; i++)
-				if (f.left == (int) ((left + i * 36f) * d) && f.top == (int) (top * d)) n++;
+			if (f.top == (int) top && f.left >= (int) left && f.left <= left + 108 && (f.left - (int) left) % 36 == 0) n++;
 		}
 		return n;
 	}
@@ -65,5 +51,192 @@ public class GameTest {
 		ViewFlipper flipper = (ViewFlipper) game.main.getChildAt(33);
 		assertEquals("Info", ((Button) flipper.getCurrentView()).getText().toString());
 		assertEquals(game.getResources().getColor(R.color.casino_green), ((ColorDrawable) game.main.getBackground()).getColor());
+	}
+
+	@Test
+	public void nextButtonHighlightsAndMovesOnOnlyWhenReleasedOnIt() throws Exception {
+		ButtonView button = (ButtonView) game.main.getChildAt(32);
+		touch(MotionEvent.ACTION_DOWN, w - 20, h - 20);
+		assertEquals(R.drawable.label_next_down, resId((android.graphics.drawable.Drawable) get(button, "button")));
+		touch(MotionEvent.ACTION_UP, w / 2, h / 2);
+		idle(1000);
+		assertNull(dialog());
+		next();
+		assertEquals(R.drawable.label_next, resId((android.graphics.drawable.Drawable) get(button, "button")));
+		assertEquals("Choose bet.", shadowOf(dialog()).getTitle());
+	}
+
+	@Test
+	public void betSetsSouthsStakeThenBankerLabelAndSouthTilesShow() throws Exception {
+		next();
+		assertEquals("Bet $100", dialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+		click(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(100, ((int[]) get(game, "bet"))[2]);
+		assertEquals(0, get(game, "banker"));
+		LabelView banker = (LabelView) game.main.getChildAt(33);
+		assertEquals(R.drawable.label_banker, resId((android.graphics.drawable.Drawable) get(banker, "label")));
+		assertEquals((int) (w / 2f + 90f), get(banker, "x"));
+		for (int i = 0; i < 4; i++) assertNotEquals(R.drawable.covered, resId((android.graphics.drawable.Drawable) get(south(i), "mTileImage")));
+	}
+
+	@Test
+	public void southIsAskedToBankOnItsTurnAndTotalsCarryOver() throws Exception {
+		for (int r = 0; r < 2; r++) {
+			betAndDivide();
+			reveal();
+			next();
+			next();
+			next();
+			idle(5000);
+		}
+		assertEquals(5000 * 4, sum((int[]) get(game, "accumulatedScore")));
+		next();
+		assertEquals("Bank?", shadowOf(dialog()).getTitle());
+		assertEquals("No, thanks.", dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		click(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(2, get(game, "banker"));
+		assertEquals((int) (h - 80f), get(game.main.getChildAt(33), "y"));
+	}
+
+	@Test
+	public void declinedBankPassesToEast() throws Exception {
+		set(game, "banker", 1);
+		next();
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(3, get(game, "banker"));
+		assertEquals(3, get(game, "turn"));
+		assertEquals((int) (w - 154f), get(game.main.getChildAt(33), "x"));
+	}
+
+	static int sum(int[] a) {
+		int s = 0;
+		for (int v : a) s += v;
+		return s;
+	}
+
+	@Test
+	public void divideAsksUntilMovedThenSplitsEverySeat() throws Exception {
+		next();
+		click(AlertDialog.BUTTON_POSITIVE);
+		next();
+		assertEquals("Divide.", shadowOf(dialog()).getTitle());
+		assertEquals(0, get(game, "round"));
+		int a = south(3).getTileId(), b = south(0).getTileId(), c = south(1).getTileId(), d = south(2).getTileId();
+		drag(south(3), 0, south(3).getTileFrame().top);
+		next();
+		assertEquals(1, get(game, "round"));
+		int[][] score = (int[][]) get(game, "score");
+		int low = score(a, b), high = score(c, d);
+		assertArrayEquals(new int[] {Math.min(low, high), Math.max(low, high)}, score[2]);
+		for (int s = 0; s < 4; s++) assertTrue(score[s][0] <= score[s][1]);
+		// South is laid out 20 dp above where it was dealt
+		idle(2000);
+		assertEquals((int) (h - 155f), south(0).getTileFrame().top);
+	}
+
+	@Test
+	public void houseWayIsAskedOnAShakeOrTheCornerOnlyWhileDividing() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accel);
+		controller.pause().stop().restart().start().resume();
+		shake(sensors, accel);
+		assertNull(dialog());
+		next();
+		click(AlertDialog.BUTTON_POSITIVE);
+		Rect dealt = new Rect(south(0).getTileFrame());
+		shake(sensors, accel);
+		assertEquals("Use House Way?", shadowOf(dialog()).getMessage());
+		click(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(dealt, south(0).getTileFrame());
+		touch(MotionEvent.ACTION_DOWN, 10, h - 10);
+		assertTrue(dialog().isShowing());
+		click(AlertDialog.BUTTON_POSITIVE);
+		idle(1000);
+		assertEquals((int) (h - 155f), south(0).getTileFrame().top);
+		assertTrue((Boolean) get(game, "bUseHouseWay"));
+		int[] houseWay = ((int[][]) get(game, "score"))[2].clone();
+		next();
+		assertArrayEquals(houseWay, ((int[][]) get(game, "score"))[2]);
+	}
+
+	void shake(SensorManager sensors, Sensor accel) {
+		for (float x : new float[] {0f, 30f}) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel).setValues(new float[] {x, 0f, 9.8f}).build());
+		}
+		idle(1000);
+	}
+
+	@Test
+	public void revealTurnsUpTheBankerThenEachSeatInTurn() throws Exception {
+		betAndDivide();
+		// without sounds, whose pauses would let the whole chain run at once
+		PreferenceManager.getDefaultSharedPreferences(game).edit().putBoolean("sound", false).commit();
+		next();
+		assertEquals(34 + 1 + 2, game.main.getChildCount());
+		int north = (Integer) get(game, "northHand");
+		assertNotEquals(R.drawable.covered, resId((android.graphics.drawable.Drawable) get(game.main.getChildAt(north), "mTileImage")));
+		int west = (Integer) get(game, "westHand");
+		assertEquals(R.drawable.covered, resId((android.graphics.drawable.Drawable) get(game.main.getChildAt(west), "mTileImage")));
+		for (int seat = 1; seat < 4; seat++) {
+			assertEquals(1, get(game, "round"));
+			game.background.join();
+			idle(0);
+			assertEquals(34 + 1 + 2 * (seat + 1), game.main.getChildCount());
+		}
+		assertEquals(2, get(game, "round"));
+	}
+
+	@Test
+	public void settlePaysSouthsWinAndTotalsShowOldChangeAndNew() throws Exception {
+		betAndDivide();
+		reveal();
+		set(game, "score", new int[][] {{100, 200}, {100, 200}, {120, 220}, {120, 180}});
+		set(game, "bet", new int[] {25, 25, 100, 25});
+		next();
+		assertArrayEquals(new int[] {-70, -25, 95, 0}, (int[]) get(game, "scoreThisRound"));
+		assertEquals("Congratulations!", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.label_win, resId((android.graphics.drawable.Drawable) get(game.main.getChildAt(34), "label")));
+		next();
+		assertEquals("You Win!", shadowOf(dialog()).getTitle());
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("South: $5000 + 95 = $5095\n"));
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("House: $5000  -70 = $4930\n"));
+		assertEquals(5095, ((int[]) get(game, "accumulatedScore"))[2]);
+		next();
+		idle(5000);
+		assertEquals(-2, get(game, "round"));
+		assertEquals(34, game.main.getChildCount());
+	}
+
+	@Test
+	public void soundsPlayAtTheChosenVolumeAndNotWhenOff() {
+		List<ShadowMediaPlayer> played = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
+		for (String[] volume : new String[][] {{"LOW", "0.1"}, {"NOR", "0.5"}, {"HIG", "0.9"}}) {
+			PreferenceManager.getDefaultSharedPreferences(game).edit().putString("volume", volume[0]).commit();
+			played.clear();
+			Robolectric.buildActivity(test04.class).setup();
+			assertEquals(1, played.size());
+			assertEquals(R.raw.smack1, played.get(0).getSourceResId());
+			assertEquals(Float.parseFloat(volume[1]), played.get(0).getLeftVolume(), 0.001f);
+		}
+		PreferenceManager.getDefaultSharedPreferences(game).edit().putBoolean("sound", false).commit();
+		played.clear();
+		Robolectric.buildActivity(test04.class).setup();
+		assertTrue(played.isEmpty());
+	}
+
+	@Test
+	public void draggedTileStaysInsideTheScreen() throws Exception {
+		next();
+		click(AlertDialog.BUTTON_POSITIVE);
+		TileView tile = south(3);
+		drag(tile, -100, -100);
+		assertEquals(0, tile.getTileFrame().left);
+		assertEquals(0, tile.getTileFrame().top);
+		tile = south(0);
+		drag(tile, w, h);
+		assertEquals((int) w, tile.getTileFrame().right);
+		assertEquals((int) h, tile.getTileFrame().bottom);
 	}
 }
