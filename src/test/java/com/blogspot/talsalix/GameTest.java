@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
@@ -57,12 +58,12 @@ public class GameTest extends TableTest {
 	public void nextButtonHighlightsAndMovesOnOnlyWhenReleasedOnIt() throws Exception {
 		ButtonView button = (ButtonView) game.main.getChildAt(32);
 		touch(MotionEvent.ACTION_DOWN, w - 20, h - 20);
-		assertEquals(R.drawable.label_next_down, resId((android.graphics.drawable.Drawable) get(button, "button")));
+		assertEquals(R.drawable.label_next_down, resId((Drawable) get(button, "button")));
 		touch(MotionEvent.ACTION_UP, w / 2, h / 2);
 		idle(1000);
 		assertNull(dialog());
 		next();
-		assertEquals(R.drawable.label_next, resId((android.graphics.drawable.Drawable) get(button, "button")));
+		assertEquals(R.drawable.label_next, resId((Drawable) get(button, "button")));
 		assertEquals("Choose bet.", shadowOf(dialog()).getTitle());
 	}
 
@@ -74,9 +75,9 @@ public class GameTest extends TableTest {
 		assertEquals(100, ((int[]) get(game, "bet"))[2]);
 		assertEquals(0, get(game, "banker"));
 		LabelView banker = (LabelView) game.main.getChildAt(33);
-		assertEquals(R.drawable.label_banker, resId((android.graphics.drawable.Drawable) get(banker, "label")));
+		assertEquals(R.drawable.label_banker, resId((Drawable) get(banker, "label")));
 		assertEquals((int) (w / 2f + 90f), get(banker, "x"));
-		for (int i = 0; i < 4; i++) assertNotEquals(R.drawable.covered, resId((android.graphics.drawable.Drawable) get(south(i), "mTileImage")));
+		for (int i = 0; i < 4; i++) assertNotEquals(R.drawable.covered, resId((Drawable) get(south(i), "mTileImage")));
 	}
 
 	@Test
@@ -175,9 +176,9 @@ public class GameTest extends TableTest {
 		next();
 		assertEquals(34 + 1 + 2, game.main.getChildCount());
 		int north = (Integer) get(game, "northHand");
-		assertNotEquals(R.drawable.covered, resId((android.graphics.drawable.Drawable) get(game.main.getChildAt(north), "mTileImage")));
+		assertNotEquals(R.drawable.covered, resId((Drawable) get(game.main.getChildAt(north), "mTileImage")));
 		int west = (Integer) get(game, "westHand");
-		assertEquals(R.drawable.covered, resId((android.graphics.drawable.Drawable) get(game.main.getChildAt(west), "mTileImage")));
+		assertEquals(R.drawable.covered, resId((Drawable) get(game.main.getChildAt(west), "mTileImage")));
 		for (int seat = 1; seat < 4; seat++) {
 			assertEquals(1, get(game, "round"));
 			game.background.join();
@@ -196,7 +197,7 @@ public class GameTest extends TableTest {
 		next();
 		assertArrayEquals(new int[] {-70, -25, 95, 0}, (int[]) get(game, "scoreThisRound"));
 		assertEquals("Congratulations!", ShadowToast.getTextOfLatestToast());
-		assertEquals(R.drawable.label_win, resId((android.graphics.drawable.Drawable) get(game.main.getChildAt(34), "label")));
+		assertEquals(R.drawable.label_win, resId((Drawable) get(game.main.getChildAt(34), "label")));
 		next();
 		assertEquals("You Win!", shadowOf(dialog()).getTitle());
 		assertTrue(shadowOf(dialog()).getMessage().toString().contains("South: $5000 + 95 = $5095\n"));

@@ -1,6 +1,7 @@
 package com.blogspot.talsalix;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
@@ -78,7 +79,7 @@ public class RulesTest extends TableTest {
 		assertArrayEquals(new int[] {101, 24, -25, -100}, (int[]) get(game, "scoreThisRound"));
 		assertNull(ShadowToast.getLatestToast());
 		next();
-		assertEquals("You Lose!", org.robolectric.Shadows.shadowOf(dialog()).getTitle());
+		assertEquals("You Lose!", shadowOf(dialog()).getTitle());
 	}
 
 	@Test

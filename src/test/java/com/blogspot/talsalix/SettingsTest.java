@@ -3,7 +3,6 @@ package com.blogspot.talsalix;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -12,6 +11,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -108,7 +108,7 @@ public class SettingsTest extends TableTest {
 		assertEquals(1, flipper.getDisplayedChild());
 		assertTrue(flipper.getInAnimation() instanceof android.view.animation.TranslateAnimation);
 		ScrollView page = (ScrollView) flipper.getCurrentView();
-		android.widget.RelativeLayout rules = (android.widget.RelativeLayout) page.getChildAt(0);
+		RelativeLayout rules = (RelativeLayout) page.getChildAt(0);
 		assertTrue(((TextView) rules.findViewById(4)).getText().toString().contains("Gee Joon"));
 		touch(MotionEvent.ACTION_DOWN, w - 20, h - 20);
 		touch(MotionEvent.ACTION_UP, w - 20, h - 20);
