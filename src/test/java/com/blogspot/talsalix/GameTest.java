@@ -190,11 +190,7 @@ public class GameTest extends TableTest {
 
 	@Test
 	public void settlePaysSouthsWinAndTotalsShowOldChangeAndNew() throws Exception {
-		betAndDivide();
-		reveal();
-		set(game, "score", new int[][] {{100, 200}, {100, 200}, {120, 220}, {120, 180}});
-		set(game, "bet", new int[] {25, 25, 100, 25});
-		next();
+		settle(new int[][] {{100, 200}, {100, 200}, {120, 220}, {120, 180}}, new int[] {25, 25, 100, 25});
 		assertArrayEquals(new int[] {-70, -25, 95, 0}, (int[]) get(game, "scoreThisRound"));
 		assertEquals("Congratulations!", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.label_win, resId((Drawable) get(game.main.getChildAt(34), "label")));

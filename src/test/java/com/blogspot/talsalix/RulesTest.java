@@ -70,12 +70,8 @@ public class RulesTest extends TableTest {
 
 	@Test
 	public void settlementPaysWinsAndLetsTheBankerTakeLossesAndTies() throws Exception {
-		betAndDivide();
-		reveal();
 		// North banks with 100 and 200: West wins both on 25, South loses both, East ties one and loses one
-		set(game, "score", new int[][] {{100, 200}, {120, 220}, {80, 150}, {100, 150}});
-		set(game, "bet", new int[] {25, 25, 25, 100});
-		next();
+		settle(new int[][] {{100, 200}, {120, 220}, {80, 150}, {100, 150}}, new int[] {25, 25, 25, 100});
 		assertArrayEquals(new int[] {101, 24, -25, -100}, (int[]) get(game, "scoreThisRound"));
 		assertNull(ShadowToast.getLatestToast());
 		next();

@@ -115,4 +115,13 @@ public abstract class TableTest {
 			idle(0);
 		}
 	}
+
+	/** Plays to the end of the reveal, gives the seats these scores and bets, and settles. */
+	void settle(int[][] score, int[] bet) throws Exception {
+		betAndDivide();
+		reveal();
+		set(game, "score", score);
+		set(game, "bet", bet);
+		next();
+	}
 }
