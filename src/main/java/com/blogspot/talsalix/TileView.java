@@ -232,9 +232,9 @@ public class TileView extends ImageView implements View.OnTouchListener {
                 public void onAnimationStart(Animation animation) {}
         });
         
-        // With speed 0 no animation runs and onAnimationEnd never fires, so the frame keeps the
-        // old position although xMove and yMove have already changed.
-        if(speed != 0) startAnimation(translate);
+        // With speed 0 the animation ends at once, so the tile, xMove, yMove and the frame all
+        // take the target together.
+        startAnimation(translate);
         
 	}
 

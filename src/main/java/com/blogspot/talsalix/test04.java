@@ -1270,12 +1270,12 @@ public class test04 extends Activity {
 				else useWhichHand = highHand;
 				break;
 			default:
-				// A high hand of 120 or less (6 points or fewer) favours the better low hand. One
-				// of 140..180 is kept only if the low hand in that split is under 74 (3 points
-				// with any tie-break).
+				// A high hand under 140 (6 points or fewer, with any tie-break) favours the better
+				// low hand. One of 140..199 (7 to 9 points) is kept only if the low hand in that
+				// split is under 74 (3 points or fewer, and 3 only with a tie-break of 13 or less).
 				if (((highScore>=1800) && (highScore<=1900)) || (highScore==1760) || (highScore==1680)) useWhichHand = highHand;
-				else if (highScore<=120) useWhichHand = lowHand;
-				else if ((highScore>=140) && (highScore<=180)) {
+				else if (highScore<140) useWhichHand = lowHand;
+				else if ((highScore>=140) && (highScore<200)) {
 					if (oneHandScore[highHand]<anotherHandScore[highHand]) {
 						if (oneHandScore[highHand]<74) useWhichHand = highHand;
 						else useWhichHand = lowHand;
