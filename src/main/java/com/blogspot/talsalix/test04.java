@@ -146,7 +146,7 @@ public class test04 extends Activity {
     		float y = se.values[1];
     		float z = se.values[2];
     		mAccelLast = mAccelCurrent;
-    		mAccelCurrent = (float)Math.sqrt((double)(x*x+y*y+z*z));
+    		mAccelCurrent = (float)Math.sqrt(x*x+y*y+z*z);
     		float delta = mAccelCurrent-mAccelLast;
     		// Low-pass filter on the change in acceleration magnitude. A steady reading decays
     		// toward 0, and a sharp shake pushes it above the threshold of 2. Starting
@@ -342,7 +342,7 @@ public class test04 extends Activity {
     			// Lays out 8 columns by 4 rows, 36 dp apart, with each row shifted 8 dp right and
     			// 12 dp down so the stack looks slanted. Child index equals the deck position i,
     			// so child (row*8 + column) is that tile.
-    			tile.setTilePos((float)(i%8)*36f+left+(float)(i/8)*8f, (float)(i/8)*12f+top);
+    			tile.setTilePos((i%8)*36f+left+(i/8)*8f, (i/8)*12f+top);
         		main.addView(tile);
     		}
     		
@@ -352,7 +352,7 @@ public class test04 extends Activity {
     			// Moves North's four tiles (one per row of its column) to the top edge. Later
     			// seats use delays of 500, 1000 and 1500 ms so the deal plays out in turn.
     			TileView tile = (TileView) main.getChildAt(i*8+startsFromColumn);
-    			tile.moveTile((float)i*36f+left, top, 0, TILE_MOVE_SPEED);
+    			tile.moveTile(i*36f+left, top, 0, TILE_MOVE_SPEED);
     		}
     		northHand = startsFromColumn;
 	   		startsFromColumn = (startsFromColumn+1)%8;
@@ -360,7 +360,7 @@ public class test04 extends Activity {
     		top = screenHeight/3f-49f;
     		for (int i=0; i<4; i++) {
     			TileView tile = (TileView) main.getChildAt(i*8+startsFromColumn);
-    			tile.moveTile((float)i*36f+left, top, 500, TILE_MOVE_SPEED);
+    			tile.moveTile(i*36f+left, top, 500, TILE_MOVE_SPEED);
     		}
     		westHand = startsFromColumn;
 	   		startsFromColumn = (startsFromColumn+1)%8;
@@ -368,7 +368,7 @@ public class test04 extends Activity {
     		top = screenHeight-135f;
     		for (int i=0; i<4; i++) {
     			TileView tile = (TileView) main.getChildAt(i*8+startsFromColumn);
-    			tile.moveTile((float)i*36f+left, top, 1000, TILE_MOVE_SPEED);
+    			tile.moveTile(i*36f+left, top, 1000, TILE_MOVE_SPEED);
     		}
     		southHand = startsFromColumn;
 	   		startsFromColumn = (startsFromColumn+1)%8;
@@ -376,7 +376,7 @@ public class test04 extends Activity {
     		top = screenHeight/3f-49f;
     		for (int i=0; i<4; i++) {
     			TileView tile = (TileView) main.getChildAt(i*8+startsFromColumn);
-    			tile.moveTile((float)i*36f+left, top, 1500, TILE_MOVE_SPEED);
+    			tile.moveTile(i*36f+left, top, 1500, TILE_MOVE_SPEED);
     		}
     		eastHand = startsFromColumn;
     		// the remaining columns are not dealt and fly off the screen
@@ -568,8 +568,8 @@ public class test04 extends Activity {
 					infoTile[i] = new ImageView(this);
 					infoTile[i].setImageResource(tileResourceId);
 					infoTile[i].setAdjustViewBounds(true);
-					infoTile[i].setMaxWidth((int)(18f/1f));
-					infoTile[i].setMaxHeight((int)(49f/1f));
+					infoTile[i].setMaxWidth(18);
+					infoTile[i].setMaxHeight(49);
 					infoTile[i].setId(300+i);
 				}
 				RelativeLayout.LayoutParams lp30 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1082,7 +1082,7 @@ public class test04 extends Activity {
 			TileView tile = (TileView) main.getChildAt(southHand+i*8);
 			// Uses int truncation of the pixel value. This only matches if TileView stores its
 			// frame with the same truncation.
-			if ((tile.getTileFrame().left!=(int)(scale*left+(float)i*36f*scale)) || (tile.getTileFrame().top!=(int)(scale*top))) {
+			if ((tile.getTileFrame().left!=(int)(scale*left+i*36f*scale)) || (tile.getTileFrame().top!=(int)(scale*top))) {
 				bRetVal = true;
 				break;
 			}
@@ -1420,7 +1420,7 @@ public class test04 extends Activity {
 		for (int i=0; i<2; i++) {
 			// Two labels per seat, one above each pair, 72 dp apart. Index 34 keeps them before
 			// the flipper and after the banker label.
-			LabelView labelView = new LabelView(this, score[turn][i], (int)((float)i*36f*2f+left), (int)(top));
+			LabelView labelView = new LabelView(this, score[turn][i], (int)(i*36f*2f+left), (int)top);
 			main.addView(labelView, 34+i);
 		}
     }
@@ -1451,7 +1451,7 @@ public class test04 extends Activity {
 			// LabelView shows these codes instead of a score.
 			if (score[turn][i]>score[banker][i]) winLose = -1;
 			else winLose = -2;
-			LabelView labelView = new LabelView(this, winLose, (int)((float)i*36f*2f+left), (int)(top));
+			LabelView labelView = new LabelView(this, winLose, (int)(i*36f*2f+left), (int)top);
 			main.addView(labelView, 34+i);
 		}
     }
