@@ -260,7 +260,7 @@ public class test04 extends Activity {
 	    // A preference flag set elsewhere opens the info page once. It is cleared straight away so
 	    // the next resume does not flip again. flipper already exists here because onCreate dealt,
 	    // and so built it, before the first onResume.
-	    if (getSharedPreferences("infoHelpSharedPref", 0).getString("infoPref", "").equals("display info")) {
+	    if (getSharedPreferences("infoHelpSharedPref", MODE_PRIVATE).getString("infoPref", "").equals("display info")) {
 			flipper.showNext();
 			clearSharedPrefItem();
 	    }
@@ -1763,9 +1763,8 @@ public class test04 extends Activity {
     		MediaPlayer smack = MediaPlayer.create(getBaseContext(), resId);
     		smack.setVolume(volumeLevel, volumeLevel);
     		smack.start();
-    		long playDuration = 300;
     		try {
-    			Thread.sleep(playDuration);
+    			Thread.sleep(300);
     		} catch (InterruptedException e) {
     			e.printStackTrace();
     		}
@@ -1782,8 +1781,8 @@ public class test04 extends Activity {
      */
     void clearSharedPrefItem() {
     	SharedPreferences prefs = getSharedPreferences("infoHelpSharedPref", MODE_PRIVATE);
-		SharedPreferences.Editor SharedPrefEditor = prefs.edit();    		    	
-		SharedPrefEditor.putString("infoPref", "");
-		SharedPrefEditor.commit();
+		SharedPreferences.Editor editor = prefs.edit();    		    	
+		editor.putString("infoPref", "");
+		editor.commit();
     }
 }
