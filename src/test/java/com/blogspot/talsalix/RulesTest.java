@@ -52,7 +52,7 @@ public class RulesTest extends TableTest {
 			{0, 1, 2, 8, 0}, {0, 1, 4, 6, 1}, // heaven pair split when both other hands reach 6
 			{6, 10, 18, 19, 0}, {0, 2, 18, 19, 1}, // long-seven pair split beside a 2 with two 7s
 			{0, 2, 8, 14, 1}, {0, 2, 6, 8, 0}, // a high hand of 6 or less (4 and 6 here) favours the low hand
-			{0, 2, 8, 10, 2}, {0, 2, 6, 10, 1}, {0, 2, 6, 28, 1}}; // a high hand of 7 to 9 is kept only beside a low hand under 3
+			{0, 2, 8, 10, 2}, {0, 2, 6, 10, 1}, {0, 2, 6, 28, 1}}; // a high hand of 7 to 9 is kept only beside a low hand scoring under 74
 		Method divide = test04.class.getDeclaredMethod("divideCpuHand", int.class);
 		divide.setAccessible(true);
 		int north = (Integer) get(game, "northHand");
